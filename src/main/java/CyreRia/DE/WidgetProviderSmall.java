@@ -1,0 +1,85 @@
+package CyreRia.DE;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.style.UnderlineSpan;
+import android.widget.RemoteViews;
+
+public class WidgetProviderSmall extends AppWidgetProvider {
+	static AppPreferences appPrefs;
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager,int[] appWidgetIds) {
+      
+    	// Any exception ends this update and leaves the widget as it was.
+    	try{
+          updateWidgetContent(context,appWidgetManager);
+    	}catch(Exception e){}
+     
+    }
+    
+    public static void updateWidgetContent(Context context, AppWidgetManager appWidgetManager) {
+		
+    	appPrefs = new AppPreferences(context);
+    	// A null entry throws here. Newlines are later replaced by " • ", so "Milch\nBrot" shows
+    	// as "Milch • Brot".
+    	String s = appPrefs.getEntry2().toString();
+    	
+    	
+        RemoteViews updateViews = new RemoteViews(context.getPackageName(), R.layout.widgetsmall);
+        
+        String farbe = appPrefs.getFarbe();
+        
+		//Schrift wird schwarz
+        if (farbe.matches("schwarz")){    	
+        	// matches tests the whole string, so only exactly "schwarz" or "weiss" changes the
+        	// color; other values keep the layout's colors.
+        	updateViews.setTextColor(R.id.textView1, Color.BLACK);
+        	updateViews.setTextColor(R.id.textView2, Color.BLACK);
+        }
+        
+        //Schrift wird weiss
+        else if(farbe.matches("weiss")){
+        	updateViews.setTextColor(R.id.textView1, Color.WHITE);
+        	updateViews.setTextColor(R.id.textView2, Color.WHITE);
+        	
+        	}
+       
+        
+        
+        //Widget Inhalt wird eingesetzt
+        updateViews.setTextViewText(R.id.textView2,s.replace("\n"," \u2022 "));
+        
+        //Liste mit Name und "Doppelpunkt" und mit Unterstreichung
+	    SpannableString spanString = new SpannableString(appPrefs.getListeName1()+":");
+	    spanString.setSpan(new UnderlineSpan(), 0, spanString.length(), 0);
+	    updateViews.setTextViewText(R.id.textView1, spanString);
+
+	
+	    //Handling für OnClick
+		Intent clickIntent = new Intent(context, NotepadProActivity.class);
+		clickIntent.putExtra("autostart", true);
+		clickIntent.putExtra("nummer", 3);
+		// Request code 21 keeps this PendingIntent apart from the other widgets' ones;
+		// FLAG_UPDATE_CURRENT replaces the extras of a matching one.
+		PendingIntent clickPI = PendingIntent.getActivity(context, 21, clickIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+		updateViews.setOnClickPendingIntent(R.id.rl, clickPI);
+        
+		
+		//Aktivieren des Handlings
+        ComponentName tutListWidget = new ComponentName(context,WidgetProviderSmall.class);
+        // Every placed instance of this provider gets the same views, whatever appWidgetIds held.
+        appWidgetManager.updateAppWidget(tutListWidget, updateViews);
+        
+    }
+
+	
+	
+	
+}
