@@ -34,12 +34,18 @@ public class SyncTest {
     private NotepadProActivity a;
 
     @Before
-    public void startStandInAndList() throws Exception {
+    public void startStandIn() throws Exception {
         server = TasksServer.start(0);
         System.setProperty("tasks.rootUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         // Each sync runs at once on the calling thread; idling the main looper delivers its result.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        a = start(new Intent(RuntimeEnvironment.getApplication(), NotepadProActivity.class));
+    }
+
+    /** Opens list nummer as its widget does, holding "Milch" and "Brot", "Brot" done. */
+    private void open(int nummer) {
+        Intent fromWidget = new Intent(RuntimeEnvironment.getApplication(), NotepadProActivity.class)
+                .putExtra("autostart", true).putExtra("nummer", nummer);
+        a = start(fromWidget);
         add(a, "Milch");
         add(a, "Brot");
         item(a, 1).performClick();
@@ -65,26 +71,31 @@ public class SyncTest {
     }
 
     @Test
-    public void syncCreatesTheListThenMergesBothWays() throws Exception {
-        sync();
-        List<TaskList> lists = a.service.tasklists().list().execute().getItems();
-        assertEquals(1, lists.size());
-        assertEquals("Liste 1", lists.get(0).getTitle());
-        String id = lists.get(0).getId();
-        assertEquals("Milch needsAction", serverTasks(id));
+    public void eachListSyncsWithTheTaskListOfItsName() throws Exception {
+        int[] nummern = {3, 4, 5, 1, 2};
+        for (int n = 0; n < nummern.length; n++) {
+            open(nummern[n]);
+            sync();
+            List<TaskList> lists = a.service.tasklists().list().execute().getItems();
+            assertEquals(n + 1, lists.size());
+            assertEquals("Liste " + (n + 1), lists.get(n).getTitle());
+            String id = lists.get(n).getId();
+            assertEquals("Milch needsAction", serverTasks(id));
 
-        a.service.tasks().insert(id, new Task().setTitle("Eier")).execute();
-        Task milch = a.service.tasks().list(id).execute().getItems().get(0);
-        a.service.tasks().update(id, milch.getId(), milch.setStatus("completed")).execute();
-        sync();
+            a.service.tasks().insert(id, new Task().setTitle("Eier")).execute();
+            Task milch = a.service.tasks().list(id).execute().getItems().get(0);
+            a.service.tasks().update(id, milch.getId(), milch.setStatus("completed")).execute();
+            sync();
 
-        assertEquals("Milch (done), Brot (done), Eier", shown(a));
-        assertEquals("Eier needsAction", serverTasks(id));
-        assertEquals("Milch (done), Brot (done), Eier", shown(start(new Intent(a, NotepadProActivity.class))));
+            assertEquals("Milch (done), Brot (done), Eier", shown(a));
+            assertEquals("Eier needsAction", serverTasks(id));
+            assertEquals("Milch (done), Brot (done), Eier", shown(start(a.getIntent())));
+        }
     }
 
     @Test
     public void syncWithTheServerDownKeepsTheList() {
+        open(3);
         server.stop(0);
         sync();
         assertEquals("Milch, Brot (done)", shown(a));
