@@ -149,10 +149,11 @@ public class NotepadProActivity extends Activity implements View.OnClickListener
 	/** Shows the current list, done items struck through, and its name as the title. */
 	void anzeigen() {
 		ArrayList<TextView> l = aktuelleListe();
+		ArrayList<Boolean> done = aktuelleDone();
 		container.removeAllViews();
 		for (int i = 0; i < l.size(); i++) {
 			TextView tv = l.get(i);
-			if (aktuelleDone().get(i)) tv.setPaintFlags(tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+			if (done.get(i)) tv.setPaintFlags(tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			else tv.setPaintFlags(tv.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 			container.addView(tv);
 		}
