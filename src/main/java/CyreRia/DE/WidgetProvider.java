@@ -55,8 +55,8 @@ public class WidgetProvider extends AppWidgetProvider {
     	// nummer 3 belongs to this widget; WidgetProvider2 and WidgetProvider3 send 4 and 5.
     	launchAppIntent.putExtra("nummer", 3);
         // Request code 11 keeps this PendingIntent apart from the others, whose intents differ
-        // only in extras; ONE_SHOT allows one send.
-        PendingIntent launchAppPendingIntent = PendingIntent.getActivity(context, 11, launchAppIntent, PendingIntent.FLAG_ONE_SHOT); 
+        // only in extras.
+        PendingIntent launchAppPendingIntent = PendingIntent.getActivity(context, 11, launchAppIntent, PendingIntent.FLAG_UPDATE_CURRENT); 
         
         remoteView.setOnClickPendingIntent(R.id.rl, launchAppPendingIntent);
         

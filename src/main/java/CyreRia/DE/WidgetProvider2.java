@@ -52,9 +52,8 @@ public class WidgetProvider2 extends AppWidgetProvider {
     	launchAppIntent.putExtra("autostart", true);
     	// nummer 4 belongs to this widget; WidgetProvider and WidgetProvider3 send 3 and 5.
     	launchAppIntent.putExtra("nummer", 4);
-        // Request code 12 must differ from 11 and 13, since the intents differ only in extras;
-        // ONE_SHOT permits one send.
-        PendingIntent launchAppPendingIntent = PendingIntent.getActivity(context, 12, launchAppIntent, PendingIntent.FLAG_ONE_SHOT); 
+        // Request code 12 must differ from 11 and 13, since the intents differ only in extras.
+        PendingIntent launchAppPendingIntent = PendingIntent.getActivity(context, 12, launchAppIntent, PendingIntent.FLAG_UPDATE_CURRENT); 
         
         remoteView.setOnClickPendingIntent(R.id.rl, launchAppPendingIntent);
         

@@ -53,9 +53,8 @@ public class WidgetProvider3 extends AppWidgetProvider {
     	launchAppIntent.putExtra("autostart", true);
     	// nummer 5 belongs to this widget; the other two providers send 3 and 4.
     	launchAppIntent.putExtra("nummer", 5);
-        // Request code 13 must differ from 11 and 12, since the intents differ only in extras;
-        // ONE_SHOT allows one send.
-        PendingIntent launchAppPendingIntent = PendingIntent.getActivity(context, 13, launchAppIntent, PendingIntent.FLAG_ONE_SHOT); 
+        // Request code 13 must differ from 11 and 12, since the intents differ only in extras.
+        PendingIntent launchAppPendingIntent = PendingIntent.getActivity(context, 13, launchAppIntent, PendingIntent.FLAG_UPDATE_CURRENT); 
         
         remoteView.setOnClickPendingIntent(R.id.rl, launchAppPendingIntent);
         

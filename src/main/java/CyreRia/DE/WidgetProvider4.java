@@ -67,7 +67,7 @@ public class WidgetProvider4 extends AppWidgetProvider {
 		clickIntent.putExtra("nummer", 1);
 		// Request code 14 keeps this PendingIntent distinct from the other widgets' ones, whose
 		// intents differ only in extras.
-		PendingIntent clickPI = PendingIntent.getActivity(context, 14, clickIntent,PendingIntent.FLAG_ONE_SHOT);
+		PendingIntent clickPI = PendingIntent.getActivity(context, 14, clickIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 		updateViews.setOnClickPendingIntent(R.id.rl, clickPI);
         
 		

@@ -67,6 +67,10 @@ public class WidgetsTest {
         assertEquals(NotepadProActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("autostart", false));
         assertEquals(nummer, started.getIntExtra("nummer", 0));
+
+        // a second tap before the next update opens the list again
+        assertTrue(root.findViewById(R.id.rl).performClick());
+        assertEquals(nummer, shadowOf(app).getNextStartedActivity().getIntExtra("nummer", 0));
     }
 
     @Test
