@@ -170,9 +170,8 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
                 // Every server list whose title matches is handled, but each branch uses the id
                 // recorded by checkDa, not taskLists.get(i).getId().
                 for(int i = 0; i < taskLists.size(); i++) {
-                    // String.matches treats the local list name as a regular expression that must
-                    // cover the whole title.
-                    if(taskLists.get(i).getTitle().matches(notepad.listeName) && notepad.listeNr == 3) {
+                    // The local list name must equal the title as written.
+                    if(taskLists.get(i).getTitle().equals(notepad.listeName) && notepad.listeNr == 3) {
                         // getItems can return null for a list without tasks, hence the check.
                         List<Task> tasks = service.tasks().list(id).execute().getItems();
                         if(tasks != null) {
@@ -225,7 +224,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
                         }
 
                     }
-                    else if(taskLists.get(i).getTitle().matches(notepad.listeName2) && notepad.listeNr == 4) {
+                    else if(taskLists.get(i).getTitle().equals(notepad.listeName2) && notepad.listeNr == 4) {
                         // Same steps as the listeNr 3 branch, using listId2, liste2, listeDone2
                         // and serverTitles2.
                         List<Task> tasks = service.tasks().list(listId2).execute().getItems();
@@ -263,7 +262,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
                         }
 
                     }
-                    else if(taskLists.get(i).getTitle().matches(notepad.listeName3) && notepad.listeNr == 5) {
+                    else if(taskLists.get(i).getTitle().equals(notepad.listeName3) && notepad.listeNr == 5) {
                         // Same steps as the listeNr 3 branch, using listId3, liste3, listeDone3
                         // and serverTitles3.
                         List<Task> tasks = service.tasks().list(listId3).execute().getItems();
@@ -299,7 +298,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
                             service.tasks().insert(listId3, task).execute();
                         }
                     }
-                    else if(taskLists.get(i).getTitle().matches(notepad.listeName4) && notepad.listeNr == 1) {
+                    else if(taskLists.get(i).getTitle().equals(notepad.listeName4) && notepad.listeNr == 1) {
                         // Same steps as the listeNr 3 branch, using listId4, liste4, listeDone4
                         // and serverTitles4.
                         List<Task> tasks = service.tasks().list(listId4).execute().getItems();
@@ -336,7 +335,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
                             service.tasks().insert(listId4, task).execute();
                         }
                     }
-                    else if(taskLists.get(i).getTitle().matches(notepad.listeName5) && notepad.listeNr == 2) {
+                    else if(taskLists.get(i).getTitle().equals(notepad.listeName5) && notepad.listeNr == 2) {
                         // Same steps as the listeNr 3 branch, using listId5, liste5, listeDone5
                         // and serverTitles5.
                         List<Task> tasks = service.tasks().list(listId5).execute().getItems();
@@ -414,14 +413,14 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
     /**
      * Finds the server list whose name matches the one selected by listeNr, records its id and
      * found flag, reads its task titles into the matching serverTitles list, then merges
-     * server-only titles into the local list. A read failure is printed and the merge still runs
-     * with the titles read so far.
+     * server-only titles into the local list. A read failure is printed and thrown, which ends the
+     * sync before any server task is changed.
      */
-    public void checkDa() {
+    public void checkDa() throws IOException {
 
 
         for(int i = 0; i < taskLists.size(); i++) {
-            if(taskLists.get(i).getTitle().matches(notepad.listeName) && notepad.listeNr == 3) {
+            if(taskLists.get(i).getTitle().equals(notepad.listeName) && notepad.listeNr == 3) {
                 foundOnServer = true;
                 id = taskLists.get(i).getId();
                 try {
@@ -433,10 +432,11 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
                 }
                 catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 dumb1();
             }
-            else if(taskLists.get(i).getTitle().matches(notepad.listeName2) && notepad.listeNr == 4) {
+            else if(taskLists.get(i).getTitle().equals(notepad.listeName2) && notepad.listeNr == 4) {
                 listId2 = taskLists.get(i).getId();
                 foundOnServer2 = true;
                 try {
@@ -448,10 +448,11 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
                 }
                 catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 dumb2();
             }
-            else if(taskLists.get(i).getTitle().matches(notepad.listeName3) && notepad.listeNr == 5) {
+            else if(taskLists.get(i).getTitle().equals(notepad.listeName3) && notepad.listeNr == 5) {
                 listId3 = taskLists.get(i).getId();
                 foundOnServer3 = true;
                 try {
@@ -463,10 +464,11 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
                 }
                 catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 dumb3();
             }
-            else if(taskLists.get(i).getTitle().matches(notepad.listeName4) && notepad.listeNr == 1) {
+            else if(taskLists.get(i).getTitle().equals(notepad.listeName4) && notepad.listeNr == 1) {
                 listId4 = taskLists.get(i).getId();
                 foundOnServer4 = true;
                 try {
@@ -478,10 +480,11 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
                 }
                 catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 dumb4();
             }
-            else if(taskLists.get(i).getTitle().matches(notepad.listeName5) && notepad.listeNr == 2) {
+            else if(taskLists.get(i).getTitle().equals(notepad.listeName5) && notepad.listeNr == 2) {
                 listId5 = taskLists.get(i).getId();
                 foundOnServer5 = true;
                 try {
@@ -493,6 +496,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
                 }
                 catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 dumb5();
             }
@@ -503,15 +507,13 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
     /**
      * Appends each server title missing from liste as a not-done item, styled and wired like the
      * other items, and persists after every addition. Titles of zero or one character are skipped.
-     * Here the server title is the regular expression side of matches, the reverse of
-     * checkDoneRein and checkDoneRaus.
      */
     public void dumb1() {
         for(int y = 0; y < serverTitles1.size(); y++) {
-            // Set if any local item text matches the server title as a whole.
+            // Set if any local item text equals the server title.
             boolean hatta = false;
             for(int x = 0; x < notepad.liste.size(); x++) {
-                if(notepad.liste.get(x).getText().toString().matches(serverTitles1.get(y))) {
+                if(notepad.liste.get(x).getText().toString().equals(serverTitles1.get(y))) {
                     hatta = true;
                 }
             }
@@ -550,7 +552,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
         for(int y = 0; y < serverTitles2.size(); y++) {
             boolean hatta = false;
             for(int x = 0; x < notepad.liste2.size(); x++) {
-                if(notepad.liste2.get(x).getText().toString().matches(serverTitles2.get(y))) {
+                if(notepad.liste2.get(x).getText().toString().equals(serverTitles2.get(y))) {
                     hatta = true;
                 }
             }
@@ -588,7 +590,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
         for(int y = 0; y < serverTitles3.size(); y++) {
             boolean hatta = false;
             for(int x = 0; x < notepad.liste3.size(); x++) {
-                if(notepad.liste3.get(x).getText().toString().matches(serverTitles3.get(y))) {
+                if(notepad.liste3.get(x).getText().toString().equals(serverTitles3.get(y))) {
                     hatta = true;
                 }
             }
@@ -626,7 +628,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
         for(int y = 0; y < serverTitles4.size(); y++) {
             boolean hatta = false;
             for(int x = 0; x < notepad.liste4.size(); x++) {
-                if(notepad.liste4.get(x).getText().toString().matches(serverTitles4.get(y))) {
+                if(notepad.liste4.get(x).getText().toString().equals(serverTitles4.get(y))) {
                     hatta = true;
                 }
             }
@@ -664,7 +666,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
         for(int y = 0; y < serverTitles5.size(); y++) {
             boolean hatta = false;
             for(int x = 0; x < notepad.liste5.size(); x++) {
-                if(notepad.liste5.get(x).getText().toString().matches(serverTitles5.get(y))) {
+                if(notepad.liste5.get(x).getText().toString().equals(serverTitles5.get(y))) {
                     hatta = true;
                 }
             }
@@ -696,13 +698,13 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
     }
 
     /**
-     * Marks done every local item of list number liste, 1 to 5, whose text, used as a regular
-     * expression, matches the whole of s. Any other number changes nothing.
+     * Marks done every local item of list number liste, 1 to 5, whose text equals s. Any other
+     * number changes nothing.
      */
     public void checkDoneRein(String s, int liste) {
         if(liste == 1) {
             for(int i = 0; i < notepad.liste.size(); i++) {
-                if(s.matches(notepad.liste.get(i).getText().toString())) {
+                if(s.equals(notepad.liste.get(i).getText().toString())) {
                     notepad.listeDone.set(i, true);
                 }
             }
@@ -712,7 +714,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
 
         if(liste == 2) {
             for(int i = 0; i < notepad.liste2.size(); i++) {
-                if(s.matches(notepad.liste2.get(i).getText().toString())) {
+                if(s.equals(notepad.liste2.get(i).getText().toString())) {
                     notepad.listeDone2.set(i, true);
                 }
             }
@@ -720,7 +722,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
 
         else if(liste == 3) {
             for(int i = 0; i < notepad.liste3.size(); i++) {
-                if(s.matches(notepad.liste3.get(i).getText().toString())) {
+                if(s.equals(notepad.liste3.get(i).getText().toString())) {
                     notepad.listeDone3.set(i, true);
                 }
             }
@@ -728,7 +730,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
 
         else if(liste == 4) {
             for(int i = 0; i < notepad.liste4.size(); i++) {
-                if(s.matches(notepad.liste4.get(i).getText().toString())) {
+                if(s.equals(notepad.liste4.get(i).getText().toString())) {
                     notepad.listeDone4.set(i, true);
                 }
             }
@@ -736,7 +738,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
 
         else if(liste == 5) {
             for(int i = 0; i < notepad.liste5.size(); i++) {
-                if(s.matches(notepad.liste5.get(i).getText().toString())) {
+                if(s.equals(notepad.liste5.get(i).getText().toString())) {
                     notepad.listeDone5.set(i, true);
                 }
             }
@@ -744,14 +746,14 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
     }
 
     /**
-     * Removes from the serverTitles list of number liste each title that matches a local item
+     * Removes from the serverTitles list of number liste each title that equals a local item
      * marked done, so those titles are not uploaded again. Runs only after deduplication.
      */
     public void checkDoneRaus(int liste) {
         if(liste == 1) {
             for(int i = 0; i < notepad.liste.size(); i++) {
                 for(int x = 0; x < serverTitles1.size(); x++) {
-                    if(notepad.listeDone.get(i) == true && serverTitles1.get(x).matches(notepad.liste.get(i).getText().toString()))  {
+                    if(notepad.listeDone.get(i) == true && serverTitles1.get(x).equals(notepad.liste.get(i).getText().toString()))  {
                         serverTitles1.remove(x);
                     }
                 }
@@ -762,7 +764,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
         if(liste == 2) {
             for(int i = 0; i < notepad.liste2.size(); i++) {
                 for(int x = 0; x < serverTitles2.size(); x++) {
-                    if(notepad.listeDone2.get(i) == true && serverTitles2.get(x).matches(notepad.liste2.get(i).getText().toString()))  {
+                    if(notepad.listeDone2.get(i) == true && serverTitles2.get(x).equals(notepad.liste2.get(i).getText().toString()))  {
                         serverTitles2.remove(x);
                     }
                 }
@@ -773,7 +775,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
         else if(liste == 3) {
             for(int i = 0; i < notepad.liste3.size(); i++) {
                 for(int x = 0; x < serverTitles3.size(); x++) {
-                    if(notepad.listeDone3.get(i) == true && serverTitles3.get(x).matches(notepad.liste3.get(i).getText().toString()))  {
+                    if(notepad.listeDone3.get(i) == true && serverTitles3.get(x).equals(notepad.liste3.get(i).getText().toString()))  {
                         serverTitles3.remove(x);
                     }
                 }
@@ -783,7 +785,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
         else if(liste == 4) {
             for(int i = 0; i < notepad.liste4.size(); i++) {
                 for(int x = 0; x < serverTitles4.size(); x++) {
-                    if(notepad.listeDone4.get(i) == true && serverTitles4.get(x).matches(notepad.liste4.get(i).getText().toString()))  {
+                    if(notepad.listeDone4.get(i) == true && serverTitles4.get(x).equals(notepad.liste4.get(i).getText().toString()))  {
                         serverTitles4.remove(x);
                     }
                 }
@@ -793,7 +795,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
         else if(liste == 5) {
             for(int i = 0; i < notepad.liste5.size(); i++) {
                 for(int x = 0; x < serverTitles5.size(); x++) {
-                    if(notepad.listeDone5.get(i) == true && serverTitles5.get(x).matches(notepad.liste5.get(i).getText().toString()))  {
+                    if(notepad.listeDone5.get(i) == true && serverTitles5.get(x).equals(notepad.liste5.get(i).getText().toString()))  {
                         serverTitles5.remove(x);
                     }
                 }

@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.tasks.Tasks;
 import com.google.api.services.tasks.model.Task;
 import com.google.api.services.tasks.model.TaskList;
 import com.sun.net.httpserver.HttpServer;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.IOException;
 import java.util.List;
 
 import taskserver.TasksServer;
@@ -32,13 +36,17 @@ public class SyncTest {
 
     private HttpServer server;
     private NotepadProActivity a;
+    private int runs;
 
     @Before
     public void startStandIn() throws Exception {
         server = TasksServer.start(0);
         System.setProperty("tasks.rootUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         // Each sync runs at once on the calling thread; idling the main looper delivers its result.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowPausedAsyncTask.overrideExecutor(r -> {
+            if (++runs > 20) throw new AssertionError("sync keeps starting itself");
+            r.run();
+        });
     }
 
     /** Opens list nummer as its widget does, holding "Milch" and "Brot", "Brot" done. */
@@ -91,6 +99,44 @@ public class SyncTest {
             assertEquals("Eier needsAction", serverTasks(id));
             assertEquals("Milch (done), Brot (done), Eier", shown(start(a.getIntent())));
         }
+    }
+
+    @Test
+    public void namesAndItemsAreComparedAsTheyAreWritten() throws Exception {
+        new AppPreferences(RuntimeEnvironment.getApplication()).saveListeName1("Markt (Sa)");
+        a = start(new Intent(RuntimeEnvironment.getApplication(), NotepadProActivity.class));
+        add(a, "Eier (10)");
+        add(a, "Mehl [1 kg]");
+        sync();
+        List<TaskList> lists = a.service.tasklists().list().execute().getItems();
+        assertEquals(1, lists.size());
+        String id = lists.get(0).getId();
+        Task mehl = a.service.tasks().list(id).execute().getItems().get(1);
+        a.service.tasks().update(id, mehl.getId(), mehl.setStatus("completed")).execute();
+
+        sync();
+        assertEquals("Eier (10), Mehl [1 kg] (done)", shown(a));
+        assertEquals("Eier (10) needsAction", serverTasks(id));
+    }
+
+    @Test
+    public void aFailedReadOfTheServerTasksStopsTheSync() throws Exception {
+        open(3);
+        sync();
+        String id = a.service.tasklists().list().execute().getItems().get(0).getId();
+        a.service.tasks().insert(id, new Task().setTitle("Eier")).execute();
+
+        Tasks working = a.service;
+        boolean[] failed = {false};
+        a.service = new Tasks.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), request -> request.setInterceptor(r -> {
+            if (!failed[0] && r.getUrl().getRawPath().endsWith("/tasks")) {
+                failed[0] = true;
+                throw new IOException("connection reset");
+            }
+        })).setRootUrl(System.getProperty("tasks.rootUrl")).build();
+        sync();
+        a.service = working;
+        assertEquals("Milch needsAction, Eier needsAction", serverTasks(id));
     }
 
     @Test
