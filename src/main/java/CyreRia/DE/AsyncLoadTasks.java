@@ -40,10 +40,10 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
     
     /**
      * Server ids per list, empty until checkDa finds the matching server list. By listeNr: 3 pairs
-     * id, listeName, serverTitles1 and liste; 4 pairs listId2, listeName2, serverTitles2 and
+     * listId1, listeName, serverTitles1 and liste; 4 pairs listId2, listeName2, serverTitles2 and
      * liste2; 5 the third set, 1 the fourth, 2 the fifth.
      */
-    String id = "";
+    String listId1 = "";
     String listId2 = "";
     String listId3 = "";
     String listId4 = "";
@@ -173,7 +173,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
                     // The local list name must equal the title as written.
                     if(taskLists.get(i).getTitle().equals(notepad.listeName) && notepad.listeNr == 3) {
                         // getItems can return null for a list without tasks, hence the check.
-                        List<Task> tasks = service.tasks().list(id).execute().getItems();
+                        List<Task> tasks = service.tasks().list(listId1).execute().getItems();
                         if(tasks != null) {
                             for(int z = 0; z < tasks.size(); z++) {
                                 Task t = tasks.get(z);
@@ -186,9 +186,9 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
                                 // Every task, open or not, is set to completed because
                                 // tasks().clear removes only completed tasks; after the clear call
                                 // below the server list is empty.
-                                Task task = service.tasks().get(id, t.getId()).execute(); 
+                                Task task = service.tasks().get(listId1, t.getId()).execute(); 
                                 task.setStatus("completed");
-                                service.tasks().update(id, task.getId(), task).execute();
+                                service.tasks().update(listId1, task.getId(), task).execute();
                             }
                         }
 
@@ -208,7 +208,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
 
                         // Must follow the loop that completes every task, or open tasks would
                         // survive and be duplicated by the inserts below.
-                        service.tasks().clear(id).execute();
+                        service.tasks().clear(listId1).execute();
 
                         // Must follow checkDoneRein so items completed on the server are dropped
                         // here, and follow deduplication so each title is present at most once.
@@ -220,7 +220,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
                             Task task = new Task();
                             task.setTitle(serverTitles1.get(y));
 
-                            service.tasks().insert(id, task).execute();
+                            service.tasks().insert(listId1, task).execute();
                         }
 
                     }
@@ -422,11 +422,11 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
         for(int i = 0; i < taskLists.size(); i++) {
             if(taskLists.get(i).getTitle().equals(notepad.listeName) && notepad.listeNr == 3) {
                 foundOnServer = true;
-                id = taskLists.get(i).getId();
+                listId1 = taskLists.get(i).getId();
                 try {
-                    if(service.tasks().list(id).execute().getItems() != null) {
-                        for(int x = 0; x < service.tasks().list(id).execute().getItems().size(); x++) {
-                            serverTitles1.add(service.tasks().list(id).execute().getItems().get(x).getTitle());
+                    if(service.tasks().list(listId1).execute().getItems() != null) {
+                        for(int x = 0; x < service.tasks().list(listId1).execute().getItems().size(); x++) {
+                            serverTitles1.add(service.tasks().list(listId1).execute().getItems().get(x).getTitle());
                         }
                     }
                 }
@@ -434,7 +434,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
                     e.printStackTrace();
                     throw e;
                 }
-                dumb1();
+                addServerTitles1();
             }
             else if(taskLists.get(i).getTitle().equals(notepad.listeName2) && notepad.listeNr == 4) {
                 listId2 = taskLists.get(i).getId();
@@ -450,7 +450,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
                     e.printStackTrace();
                     throw e;
                 }
-                dumb2();
+                addServerTitles2();
             }
             else if(taskLists.get(i).getTitle().equals(notepad.listeName3) && notepad.listeNr == 5) {
                 listId3 = taskLists.get(i).getId();
@@ -466,7 +466,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
                     e.printStackTrace();
                     throw e;
                 }
-                dumb3();
+                addServerTitles3();
             }
             else if(taskLists.get(i).getTitle().equals(notepad.listeName4) && notepad.listeNr == 1) {
                 listId4 = taskLists.get(i).getId();
@@ -482,7 +482,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
                     e.printStackTrace();
                     throw e;
                 }
-                dumb4();
+                addServerTitles4();
             }
             else if(taskLists.get(i).getTitle().equals(notepad.listeName5) && notepad.listeNr == 2) {
                 listId5 = taskLists.get(i).getId();
@@ -498,7 +498,7 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
                     e.printStackTrace();
                     throw e;
                 }
-                dumb5();
+                addServerTitles5();
             }
         }
     
@@ -508,17 +508,17 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
      * Appends each server title missing from liste as a not-done item, styled and wired like the
      * other items, and persists after every addition. Titles of zero or one character are skipped.
      */
-    public void dumb1() {
+    public void addServerTitles1() {
         for(int y = 0; y < serverTitles1.size(); y++) {
             // Set if any local item text equals the server title.
-            boolean hatta = false;
+            boolean schonDa = false;
             for(int x = 0; x < notepad.liste.size(); x++) {
                 if(notepad.liste.get(x).getText().toString().equals(serverTitles1.get(y))) {
-                    hatta = true;
+                    schonDa = true;
                 }
             }
 
-            if(hatta == false && serverTitles1.get(y).length() > 1) {
+            if(schonDa == false && serverTitles1.get(y).length() > 1) {
                 TextView tvx = new TextView(notepad);
                 tvx.setText(serverTitles1.get(y));
                 tvx.setPadding(10, 10, 10, 10);
@@ -546,18 +546,18 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
     }
 
     /**
-     * Same as dumb1 for liste2, listeDone2 and serverTitles2.
+     * Same as addServerTitles1 for liste2, listeDone2 and serverTitles2.
      */
-    public void dumb2() {
+    public void addServerTitles2() {
         for(int y = 0; y < serverTitles2.size(); y++) {
-            boolean hatta = false;
+            boolean schonDa = false;
             for(int x = 0; x < notepad.liste2.size(); x++) {
                 if(notepad.liste2.get(x).getText().toString().equals(serverTitles2.get(y))) {
-                    hatta = true;
+                    schonDa = true;
                 }
             }
 
-            if(hatta == false && serverTitles2.get(y).length() > 1) {
+            if(schonDa == false && serverTitles2.get(y).length() > 1) {
                 TextView tvx = new TextView(notepad);
                 tvx.setText(serverTitles2.get(y));
                 tvx.setPadding(10, 10, 10, 10);
@@ -584,18 +584,18 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
     }
 
     /**
-     * Same as dumb1 for liste3, listeDone3 and serverTitles3.
+     * Same as addServerTitles1 for liste3, listeDone3 and serverTitles3.
      */
-    public void dumb3() {
+    public void addServerTitles3() {
         for(int y = 0; y < serverTitles3.size(); y++) {
-            boolean hatta = false;
+            boolean schonDa = false;
             for(int x = 0; x < notepad.liste3.size(); x++) {
                 if(notepad.liste3.get(x).getText().toString().equals(serverTitles3.get(y))) {
-                    hatta = true;
+                    schonDa = true;
                 }
             }
 
-            if(hatta == false && serverTitles3.get(y).length() > 1) {
+            if(schonDa == false && serverTitles3.get(y).length() > 1) {
                 TextView tvx = new TextView(notepad);
                 tvx.setText(serverTitles3.get(y));
                 tvx.setPadding(10, 10, 10, 10);
@@ -622,18 +622,18 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
     }
 
     /**
-     * Same as dumb1 for liste4, listeDone4 and serverTitles4.
+     * Same as addServerTitles1 for liste4, listeDone4 and serverTitles4.
      */
-    public void dumb4() {
+    public void addServerTitles4() {
         for(int y = 0; y < serverTitles4.size(); y++) {
-            boolean hatta = false;
+            boolean schonDa = false;
             for(int x = 0; x < notepad.liste4.size(); x++) {
                 if(notepad.liste4.get(x).getText().toString().equals(serverTitles4.get(y))) {
-                    hatta = true;
+                    schonDa = true;
                 }
             }
 
-            if(hatta == false && serverTitles4.get(y).length() > 1) {
+            if(schonDa == false && serverTitles4.get(y).length() > 1) {
                 TextView tvx = new TextView(notepad);
                 tvx.setText(serverTitles4.get(y));
                 tvx.setPadding(10, 10, 10, 10);
@@ -660,18 +660,18 @@ class AsyncLoadTasks extends AsyncTask<Void, Void, List<String>> {
     }
 
     /**
-     * Same as dumb1 for liste5, listeDone5 and serverTitles5.
+     * Same as addServerTitles1 for liste5, listeDone5 and serverTitles5.
      */
-    public void dumb5() {
+    public void addServerTitles5() {
         for(int y = 0; y < serverTitles5.size(); y++) {
-            boolean hatta = false;
+            boolean schonDa = false;
             for(int x = 0; x < notepad.liste5.size(); x++) {
                 if(notepad.liste5.get(x).getText().toString().equals(serverTitles5.get(y))) {
-                    hatta = true;
+                    schonDa = true;
                 }
             }
 
-            if(hatta == false && serverTitles5.get(y).length() > 1) {
+            if(schonDa == false && serverTitles5.get(y).length() > 1) {
                 TextView tvx = new TextView(notepad);
                 tvx.setText(serverTitles5.get(y));
                 tvx.setPadding(10, 10, 10, 10);
