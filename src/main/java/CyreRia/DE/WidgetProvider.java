@@ -60,9 +60,9 @@ public class WidgetProvider extends AppWidgetProvider {
         
         remoteView.setOnClickPendingIntent(R.id.rl, launchAppPendingIntent);
         
-		ComponentName tutListWidget = new ComponentName(context, WidgetProvider.class );
+		ComponentName thisWidget = new ComponentName(context, WidgetProvider.class );
 		
-        appWidgetManager.updateAppWidget(tutListWidget, remoteView);
+        appWidgetManager.updateAppWidget(thisWidget, remoteView);
         
     }	    
     

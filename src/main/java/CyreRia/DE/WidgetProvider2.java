@@ -57,9 +57,9 @@ public class WidgetProvider2 extends AppWidgetProvider {
         
         remoteView.setOnClickPendingIntent(R.id.rl, launchAppPendingIntent);
         
-		ComponentName tutListWidget = new ComponentName(context, WidgetProvider2.class );
+		ComponentName thisWidget = new ComponentName(context, WidgetProvider2.class );
 		
-        appWidgetManager.updateAppWidget(tutListWidget, remoteView);
+        appWidgetManager.updateAppWidget(thisWidget, remoteView);
         
     }	    
     

@@ -58,9 +58,9 @@ public class WidgetProvider3 extends AppWidgetProvider {
         
         remoteView.setOnClickPendingIntent(R.id.rl, launchAppPendingIntent);
         
-		ComponentName tutListWidget = new ComponentName(context, WidgetProvider3.class );
+		ComponentName thisWidget = new ComponentName(context, WidgetProvider3.class );
 
-		appWidgetManager.updateAppWidget(tutListWidget, remoteView);
+		appWidgetManager.updateAppWidget(thisWidget, remoteView);
 
 	}	    
 

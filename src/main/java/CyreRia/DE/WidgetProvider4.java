@@ -72,10 +72,10 @@ public class WidgetProvider4 extends AppWidgetProvider {
         
 		
 		//Aktivieren des Handlings
-        ComponentName tutListWidget = new ComponentName(context,WidgetProvider4.class);
+        ComponentName thisWidget = new ComponentName(context,WidgetProvider4.class);
         // Updating by ComponentName gives every placed instance of this provider the same views,
         // whatever appWidgetIds held.
-        appWidgetManager.updateAppWidget(tutListWidget, updateViews);
+        appWidgetManager.updateAppWidget(thisWidget, updateViews);
         
     }
 

@@ -27,9 +27,9 @@ public class WidgetProviderSmall3 extends AppWidgetProvider {
     public static void updateWidgetContent(Context context, AppWidgetManager appWidgetManager) {
 		
     	appPrefs = new AppPreferences(context);
-    	// A null entry throws here. Newlines are later replaced by " • ", so "Milch\nBrot" shows
+    	// A null entry throws below. Newlines are later replaced by " • ", so "Milch\nBrot" shows
     	// as "Milch • Brot".
-    	String s = appPrefs.getEntry4().toString();
+    	String s = appPrefs.getEntry4();
     	
     	
         RemoteViews updateViews = new RemoteViews(context.getPackageName(), R.layout.widgetsmall);
@@ -73,9 +73,9 @@ public class WidgetProviderSmall3 extends AppWidgetProvider {
         
 		
 		//Aktivieren des Handlings
-        ComponentName tutListWidget = new ComponentName(context,WidgetProviderSmall3.class);
+        ComponentName thisWidget = new ComponentName(context,WidgetProviderSmall3.class);
         // Every placed instance of this provider gets the same views, whatever appWidgetIds held.
-        appWidgetManager.updateAppWidget(tutListWidget, updateViews);
+        appWidgetManager.updateAppWidget(thisWidget, updateViews);
         
     }
 
