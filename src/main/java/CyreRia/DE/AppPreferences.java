@@ -27,7 +27,7 @@ public class AppPreferences {
 		this.prefsEditor = appSharedPrefs.edit();
 	}
 	//aktuelle Liste
-		public String getAtkuelleListe()
+		public String getAktuelleListe()
 		{
 			// This key holds a space and must match the one in saveAktuelleListe exactly.
 			return appSharedPrefs.getString("aktuelle Liste", "");
