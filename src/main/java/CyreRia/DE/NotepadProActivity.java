@@ -63,8 +63,8 @@ public class NotepadProActivity extends Activity implements View.OnClickListener
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		container = (LinearLayout) findViewById(R.id.LinearLayout1);
-		eingabe = (EditText) findViewById(R.id.editText1);
+		container = findViewById(R.id.LinearLayout1);
+		eingabe = findViewById(R.id.editText1);
 		findViewById(R.id.enter).setOnClickListener(this);
 
 		// An empty name would match no server list, so each list gets a default one.
